@@ -1,0 +1,5 @@
+package wouter.guesstheword;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
