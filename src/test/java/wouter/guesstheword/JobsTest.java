@@ -351,8 +351,7 @@ public class JobsTest {
 	}
 
 	private static WordSet startRound() {
-		open(TeamSetup.class);
-		open(TurnAnnounce.class);
+		playTurn(0);
 		return open(WordSet.class);
 	}
 
