@@ -120,6 +120,7 @@ public class CreateTeam extends MenuAllActivity {
 				    inflator.inflate(R.layout.playerrow, rowView);
 
 					TextView view1 = (TextView) rowView.findViewById(R.id.playerName);
+					view1.setText(player.getName());
 					String teamString = team.getTeamName();
 					teamName.setText(teamString + " (" + team.getPlayers(",") + ")");
 
@@ -217,7 +218,10 @@ public class CreateTeam extends MenuAllActivity {
 					// Both rules must hold; otherwise an error dialog is shown and nothing is
 					// stored.
 					if (team.getPlayerCount() >= 2 && !team.getTeamName().equals(TEAM_EMPTY)) {
-						globals.addTeam(team);
+						// Done can be pressed again after returning here; the team joins once.
+						if (!globals.getTeams().contains(team)) {
+							globals.addTeam(team);
+						}
 
 						// This activity is not finished, so it stays on the back stack under
 						// TeamSetup.

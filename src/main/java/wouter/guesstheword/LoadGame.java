@@ -46,7 +46,7 @@ public class LoadGame extends MenuAllActivity {
 	 */
 	public void showSaves(){
 		Set<String> saves = globals.getSaveGameNames();
-		TableLayout tl = (TableLayout) findViewById(R.id.teamTableLayout);		
+		final TableLayout tl = (TableLayout) findViewById(R.id.teamTableLayout);		
 		int counter = 0;
 		if (saves.size() > 0) {
 			// Rows appear in the set's iteration order.
@@ -102,7 +102,7 @@ public class LoadGame extends MenuAllActivity {
 										globals.deleteSave(save);
 										
 										
-										rowViewCopy.removeView((View) v.getParent());
+										tl.removeView(rowViewCopy);
 									}
 								})
 								.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {

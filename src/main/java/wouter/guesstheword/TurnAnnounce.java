@@ -30,8 +30,10 @@ public class TurnAnnounce extends MenuAllActivity {
         globals = (Globals) getApplicationContext();        
         turnMsg = (TypefaceTextView) findViewById(R.id.nextTurnMsg);
         startButton = (ImageButton) findViewById(R.id.start_turn_button);
-        // Runs from onCreate, so every creation of this activity advances the turn by one.
-        setTurn();
+        // Only a new screen advances the turn; a recreated one keeps its frozen message.
+        if (savedInstanceState == null) {
+        	setTurn();
+        }
         addListeners();
         addAd();
     }

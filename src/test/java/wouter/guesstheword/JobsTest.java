@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -147,6 +149,9 @@ public class JobsTest {
 		TeamSetup setup = next(create, TeamSetup.class);
 		TableLayout teams = setup.findViewById(R.id.teamTableLayout);
 		assertEquals("Winnaars (Anna, Bram)", text(teams.getChildAt(3), R.id.teamName));
+		create.findViewById(R.id.dismissCreateTeamScreen).performClick();
+		next(create, TeamSetup.class);
+		assertEquals(3, globals().getTeamCount());
 
 		setup.findViewById(R.id.dismissTeamScreen).performClick();
 		next(setup, TurnAnnounce.class);
@@ -155,10 +160,15 @@ public class JobsTest {
 	@Test
 	public void turnAnnounceNamesTheNextTeamAndPlayer() {
 		open(TeamSetup.class);
-		TurnAnnounce announce = open(TurnAnnounce.class);
+		ActivityController<TurnAnnounce> shown = Robolectric.buildActivity(TurnAnnounce.class).setup();
 		Team team = globals().getTurnTeam();
-		assertEquals("Beurt van \n" + team.getTurnPlayer().getName() + " (" + team.getTeamName() + ")",
-				text(announce.getWindow().getDecorView(), R.id.nextTurnMsg));
+		Player player = team.getTurnPlayer();
+		String message = "Beurt van \n" + player.getName() + " (" + team.getTeamName() + ")";
+		assertEquals(message, text(shown.get().getWindow().getDecorView(), R.id.nextTurnMsg));
+		TurnAnnounce announce = shown.recreate().get();
+		assertSame(team, globals().getTurnTeam());
+		assertSame(player, team.getTurnPlayer());
+		assertEquals(message, text(announce.getWindow().getDecorView(), R.id.nextTurnMsg));
 		announce.onBackPressed();
 		assertFalse(announce.isFinishing());
 
@@ -308,9 +318,10 @@ public class JobsTest {
 		globals().saveGame("Oud");
 		LoadGame load = open(LoadGame.class);
 		TableLayout table = load.findViewById(R.id.teamTableLayout);
-		table.getChildAt(2).findViewById(R.id.removeSave).performClick();
+		View row = table.getChildAt(2);
+		row.findViewById(R.id.removeSave).performClick();
 		press(dialog());
-		assertNull(table.getChildAt(2).findViewById(R.id.saveName));
+		assertNull(row.getParent());
 		assertEquals(Set.of("saveGames"),
 				RuntimeEnvironment.getApplication().getSharedPreferences("guesstheword", 0).getAll().keySet());
 		assertTrue(globals().getSaveGameNames().isEmpty());
