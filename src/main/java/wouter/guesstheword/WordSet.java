@@ -312,6 +312,7 @@ public class WordSet extends MenuAllActivity {
 				while ((n = fis.read(buffer)) != -1) {
 				    dictionaryBuffer.append(new String(buffer, 0, n));
 				}
+				fis.close();
 			} catch (IOException e) {
 				Toast.makeText(getApplicationContext(), "Unable to read dictionary", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
@@ -475,6 +476,12 @@ public class WordSet extends MenuAllActivity {
 		public void playSound() {
 			MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.ding);
 				if(mPlayer != null) {
+					mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					mPlayer.start();
 			}
 		}
