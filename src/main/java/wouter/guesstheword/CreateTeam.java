@@ -225,8 +225,8 @@ public class CreateTeam extends MenuAllActivity {
 
 						// This activity is not finished, so it stays on the back stack under
 						// TeamSetup.
-						Intent displayCreateTeam = new Intent(getApplicationContext(), TeamSetup.class);
-						startActivity(displayCreateTeam);
+						Intent displayTeamSetup = new Intent(getApplicationContext(), TeamSetup.class);
+						startActivity(displayTeamSetup);
 					} else {
 						new AlertDialog.Builder(v.getContext())
 					   	.setTitle("Ongeldig team")

@@ -90,8 +90,8 @@ public class LoadGame extends MenuAllActivity {
 				// copy.
 				final TableRow rowViewCopy = rowView;
 
-				ImageButton removeTeam = (ImageButton) rowView.findViewById(R.id.removeSave);
-				removeTeam.setOnClickListener(new View.OnClickListener() {
+				ImageButton removeSave = (ImageButton) rowView.findViewById(R.id.removeSave);
+				removeSave.setOnClickListener(new View.OnClickListener() {
 					public void onClick(final View v) {
 						new AlertDialog.Builder(v.getContext())
 								.setTitle("Verwijder save")
