@@ -254,7 +254,7 @@ public class Globals extends Application {
 	// SETUP
 	public void setFixString() {
 		String fixString = "";
-		if (Build.VERSION.SDK_INT >= 12 && Build.VERSION.SDK_INT <= 15) { // Is ICS, so add fix for ICS bug (ignore this funny empty character)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) { // Is ICS, so add fix for ICS bug (ignore this funny empty character)
         	fixString = "\u3000";
         }
 
