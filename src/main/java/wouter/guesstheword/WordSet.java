@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TableRow;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobsandgeeks.ui.TypefaceTextView;
@@ -509,15 +508,6 @@ public class WordSet extends MenuAllActivity {
 					    }
 					}
 				}
-				
-				
-				// look up the finish button and word views
-				ImageButton finish_button = (ImageButton) findViewById(R.id.finish_button);
-				TextView wrd1 = (TextView) findViewById(R.id.word1View);
-				TextView wrd2 = (TextView) findViewById(R.id.word2View);
-				TextView wrd3 = (TextView) findViewById(R.id.word3View);
-				TextView wrd4 = (TextView) findViewById(R.id.word4View);
-				TextView wrd5 = (TextView) findViewById(R.id.word5View); 
 			}
 	    }
 	}
